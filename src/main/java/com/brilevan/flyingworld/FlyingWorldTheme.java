@@ -52,10 +52,10 @@ public class FlyingWorldTheme extends RinkCharactersTheme {
     }
     
     private void setupParticleEngine(Context ctx, ScaleRules scaleRules) {
-    	int screenWidth = ctx.getResources().getDisplayMetrics().heightPixels;
+    	int screenWidth = ctx.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = ctx.getResources().getDisplayMetrics().heightPixels;
         boolean isPortraitOrientation =
-            (screenWidth < screenHeight ? screenWidth : screenHeight) == screenHeight ?
+            (screenWidth < screenHeight ? screenWidth : screenHeight) == screenWidth ?
             true : false;
 
         int snowflakeSpeedPxPerSec = 

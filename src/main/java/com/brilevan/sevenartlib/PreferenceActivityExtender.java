@@ -1,0 +1,8 @@
+package com.brilevan.sevenartlib;
+
+import android.preference.PreferenceScreen;
+
+public interface PreferenceActivityExtender {
+
+	void addPreferences(PreferenceScreen screen);
+}

@@ -1,0 +1,6 @@
+package com.brilevan.sevenartlib;
+
+public interface ThemeGroup {
+
+	Theme getActiveTheme(int packIdx);
+}
