@@ -27,17 +27,19 @@ public abstract class SevenArtPreferencesActivity extends PreferenceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
-		for(int pack : SevenArtWallpaper.sThemePacks.keySet()) {
-			List<String> themes = new ArrayList<String>();
-			for(ThemePackReader.ThemeResource theme : ThemePackReader.read(getResources(), pack))
-				themes.add(getResources().getResourceEntryName(theme.resId));
-			ListPreference list = new ListPreference(this);
-			list.setKey(getResources().getResourceEntryName(pack));
-			list.setTitle(list.getKey());
-			list.setEntries(themes.toArray(new String[0]));
-			list.setEntryValues(list.getEntries());
-			list.setDefaultValue(themes.get(0));
-			screen.addPreference(list);
+		if(null != SevenArtWallpaper.sThemePacks) {
+			for(int pack : SevenArtWallpaper.sThemePacks.keySet()) {
+				List<String> themes = new ArrayList<String>();
+				for(ThemePackReader.ThemeResource theme : ThemePackReader.read(getResources(), pack))
+					themes.add(getResources().getResourceEntryName(theme.resId));
+				ListPreference list = new ListPreference(this);
+				list.setKey(getResources().getResourceEntryName(pack));
+				list.setTitle(list.getKey());
+				list.setEntries(themes.toArray(new String[0]));
+				list.setEntryValues(list.getEntries());
+				list.setDefaultValue(themes.get(0));
+				screen.addPreference(list);
+			}
 		}
 		for(PreferenceActivityExtender extender : createExtenders())
 			extender.addPreferences(screen);

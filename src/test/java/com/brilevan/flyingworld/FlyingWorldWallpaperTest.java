@@ -76,8 +76,9 @@ public class FlyingWorldWallpaperTest {
 		PreferenceActivity settings = Robolectric.setupActivity(FlyingWorldPreferencesActivity.class);
 		settings.getWindow().getDecorView().draw(new Canvas(mBitmap));
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/settings.png"));
-		for(int i = 0; i < 5; i++)
-			System.out.println(settings.getPreferenceScreen().getPreference(i).getKey());
+		PreferenceScreen screen = settings.getPreferenceScreen();
+		for(int i = 0; i < screen.getPreferenceCount(); i++)
+			System.out.println(screen.getPreference(i).getKey());
 	}
 
 	@Test
