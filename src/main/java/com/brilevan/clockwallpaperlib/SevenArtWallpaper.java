@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/** Draws each registered pack's active theme: the one that the settings choose under the pack's entry name. */
+/** Draws each pack's active theme: the one chosen in the settings under the pack's entry name. */
 public abstract class SevenArtWallpaper extends WallpaperService
 		implements SharedPreferences.OnSharedPreferenceChangeListener, ThemeGroup {
 
@@ -29,8 +29,7 @@ public abstract class SevenArtWallpaper extends WallpaperService
 	private final List<Integer> mPacks = new ArrayList<Integer>();
 	private final List<String> mPackNames = new ArrayList<String>();
 	private Theme[] mActiveThemes;
-	private int mWidth;
-	private int mHeight;
+	private int mWidth, mHeight;
 
 	protected abstract Intent createOpenPrefsIntent();
 

@@ -17,7 +17,7 @@ public class MovementSpeedExtender implements PreferenceActivityExtender {
 
 			@Override
 			protected String getPersistedString(String defaultReturnValue) {
-				return String.valueOf(getPersistedFloat(1.0f));
+				return String.valueOf(getPersistedFloat(1));
 			}
 		};
 		speed.setKey("speed_factor");

@@ -17,7 +17,7 @@ public class RinkCharactersTheme extends InteractiveSceneTheme {
 	@Override
 	protected Rect performResourceLoading(Context context, ScaleRules scaleRules) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		changeDurations(prefs.getFloat("speed_factor", 1.0f));
+		changeDurations(prefs.getFloat("speed_factor", 1));
 		toggleBoost(prefs.getBoolean("boost_enabled", true));
 		return super.performResourceLoading(context, scaleRules);
 	}

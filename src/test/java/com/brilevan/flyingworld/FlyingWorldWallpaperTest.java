@@ -31,7 +31,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** The wallpaper and its settings with Robolectric as the host; start() is the start. */
+/** Robolectric is the host; start() is the start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FlyingWorldWallpaperTest {
@@ -94,8 +94,10 @@ public class FlyingWorldWallpaperTest {
 
 	@Test
 	public void snowFollowsItsSetting() {
+		RuntimeEnvironment.setQualifiers("+land");
 		mPrefs.edit().putBoolean("enable_snow", false).apply();
 		startWallpaper();
+		assertEquals(24, ((FlyingWorldTheme)mService.getActiveTheme(0)).getParticleEngine().getSpeed());
 		assertEquals(0, countPixels(Color.WHITE, 2000));
 		mPrefs.edit().putBoolean("enable_snow", true).apply();
 		assertTrue(0 < countPixels(Color.WHITE, 2000));
