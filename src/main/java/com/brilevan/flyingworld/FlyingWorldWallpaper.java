@@ -51,13 +51,11 @@ public class FlyingWorldWallpaper extends SevenArtWallpaper {
                     themeResource.resId == R.xml.theme04 ||
                     themeResource.resId == R.xml.theme14 ||
                     themeResource.resId == R.xml.theme15) {
-                InteractiveSceneTheme result = null;
-                result = new FlyingWorldTheme(themeResource.resId);
+                InteractiveSceneTheme result = new FlyingWorldTheme(themeResource.resId);
                 result.setDrawFromBottomEnabled(true);
                 return result;
             } else {
-                RinkCharactersTheme result = null;
-                result = new RinkCharactersTheme(themeResource.resId);
+                RinkCharactersTheme result = new RinkCharactersTheme(themeResource.resId);
                 result.setDrawFromBottomEnabled(true);
                 return result;
             }
