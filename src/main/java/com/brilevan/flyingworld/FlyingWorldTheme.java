@@ -55,8 +55,7 @@ public class FlyingWorldTheme extends RinkCharactersTheme {
     	int screenWidth = ctx.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = ctx.getResources().getDisplayMetrics().heightPixels;
         boolean isPortraitOrientation =
-            (screenWidth < screenHeight ? screenWidth : screenHeight) == screenWidth ?
-            true : false;
+            (screenWidth < screenHeight ? screenWidth : screenHeight) == screenWidth;
 
         int snowflakeSpeedPxPerSec = 
             BitmapScaler.scpToPx(ctx.getResources(), 5.0f, isPortraitOrientation);
@@ -90,7 +89,7 @@ public class FlyingWorldTheme extends RinkCharactersTheme {
      * @param enabled true if snow should be shown.
      */
     public synchronized void toggleSnow(boolean enabled) {
-        SpriteAnimator pe = (SpriteAnimator)getParticleEngine();
+        SpriteAnimator pe = getParticleEngine();
         if(null == pe) return;
 
         mSnowEnabled = enabled;
@@ -102,7 +101,7 @@ public class FlyingWorldTheme extends RinkCharactersTheme {
     @Override
     public synchronized void onScreenSizeChanged(int width, int height) {
         super.onScreenSizeChanged(width, height);
-        SpriteAnimator pe = (SpriteAnimator)getParticleEngine();
+        SpriteAnimator pe = getParticleEngine();
         int spriteSpeed = pe.getSpeed();
         pe.setSpriteLifeDuration(Math.round(1000.0f * height / spriteSpeed));
         pe.setMaxSpriteCount(1000 * height / spriteSpeed / pe.getBornInterval() + 10);
